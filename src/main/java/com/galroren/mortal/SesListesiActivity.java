@@ -1,0 +1,54 @@
+package com.galroren.mortal;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.galroren.mortal.fragments.genel1;
+import com.galroren.mortal.tools.Global;
+
+public class SesListesiActivity extends AppCompatActivity {
+
+    private static InterstitialAd mInterstitialAd;
+
+    public static void reklamGoster(){
+        if(Global.gecisReklam >= 5){
+            Global.gecisReklam = 0;
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();
+            } else {
+                Log.d("TAG", "The interstitial wasn't loaded yet.");
+            }
+        }
+        else{
+            Global.gecisReklam++;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ses_listesi);
+
+        mInterstitialAd = new InterstitialAd(this);
+        // set the ad unit ID
+        mInterstitialAd.setAdUnitId(Global.getinterstitial(this));
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("18E6A883F6CEC2D34C24661944EABE5F")
+                .build();
+
+        // Load ads into Interstitial Ads
+        mInterstitialAd.loadAd(adRequest);
+
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
+                FragmentPagerItems.with(this).add(R.string.app_name, genel1.class).create());
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(adapter);
+    }
+}
