@@ -1,9 +1,12 @@
 package com.galroren.mortal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -11,6 +14,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.galroren.mortal.fragments.genel1;
 import com.galroren.mortal.tools.Global;
+import com.galroren.mortal.tools.TheApp;
 
 public class SesListesiActivity extends AppCompatActivity {
 
@@ -50,5 +54,39 @@ public class SesListesiActivity extends AppCompatActivity {
                 FragmentPagerItems.with(this).add(R.string.app_name, genel1.class).create());
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
+
+        // The interstitial screen opens once per process, on the first sound list.
+        if (Global.startupState) {
+            Global.startupState = false;
+            startActivity(new Intent(this, ReklamActivity.class));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.ses_listesi, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_ara:
+                startActivity(new Intent(this, AraActivity.class));
+                return true;
+            case R.id.menu_favorilerim:
+                startActivity(new Intent(this, FavorilerimActivity.class));
+                return true;
+            case R.id.menu_oynatma_listesi:
+                startActivity(new Intent(this, OynatmaListesiActivity.class));
+                return true;
+            case R.id.menu_premium:
+                startActivity(new Intent(this, LandingActivity.class));
+                return true;
+            case R.id.menu_sustur:
+                TheApp.silence();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

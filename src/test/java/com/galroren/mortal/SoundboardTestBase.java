@@ -1,5 +1,8 @@
 package com.galroren.mortal;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.galroren.mortal.models.SesModel;
@@ -7,10 +10,14 @@ import com.galroren.mortal.tools.Global;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each test starts a new TheApp, which appends to Global's static lists: they are reset after
@@ -27,6 +34,22 @@ public abstract class SoundboardTestBase {
         Global.premium = "0";
         Global.firstapp = 0;
         Global.startupState = true;
+    }
+
+    static SesListesiActivity openSoundList() {
+        SesListesiActivity list = Robolectric.buildActivity(SesListesiActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** Chooses a menu item of the sound list and starts the screen that it opens. */
+    static <T extends Activity> T open(SesListesiActivity list, int menuItem, Class<T> screen) {
+        shadowOf(list).clickMenuItem(menuItem);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     static List<String> labels(List<SesModel> sounds) {

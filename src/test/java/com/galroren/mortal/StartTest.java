@@ -6,9 +6,11 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.galroren.mortal.tools.Global;
+import com.galroren.mortal.tools.TheApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -39,5 +41,18 @@ public class StartTest extends SoundboardTestBase {
         assertEquals(Arrays.asList(FREE_SOUNDS), labels(grid));
         Button first = grid.getChildAt(0).findViewById(R.id.gridview_button);
         assertEquals("Baraka", first.getText().toString());
+    }
+
+    @Test
+    public void startWithPremiumStoredListsPremiumSoundsFirst() {
+        TheApp app = (TheApp) RuntimeEnvironment.getApplication();
+        Global.updatePremium(app, "1");
+        Global.premium = "0";
+        Global.sesModelArrayList.clear();
+
+        app.onCreate();
+        assertEquals(69, Global.sesModelArrayList.size());
+        assertEquals("urfrensiva", Global.sesModelArrayList.get(0).getButtonText());
+        assertEquals(Arrays.asList(FREE_SOUNDS), labels(Global.sesModelArrayList.subList(39, 69)));
     }
 }

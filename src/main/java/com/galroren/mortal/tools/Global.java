@@ -111,14 +111,13 @@ public class Global {
         Global.premium = premium;
     }
 
-    /**
-     * Unlike oynatmaListesiEkle, this appends without checking for an existing entry.
-     */
     public static void favorilerimeEkle(Activity mContext, String yeni){
         TinyDB tinydb = new TinyDB(mContext);
         ArrayList<String> favoriler = tinydb.getListString("favorilerim");
         for(int i = 0;i<favoriler.size();i++){
-
+            if(favoriler.get(i).equals(yeni)){
+                return;
+            }
         }
         favoriler.add(yeni);
         tinydb.putListString("favorilerim",favoriler);
