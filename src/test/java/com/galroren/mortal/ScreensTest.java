@@ -62,9 +62,7 @@ public class ScreensTest extends SoundboardTestBase {
         GridView grid = favourites.findViewById(R.id.gridView1);
         assertEquals(Arrays.asList("Goro", "Noob"), labels(grid));
 
-        grid.getChildAt(0).findViewById(R.id.gridview_button).performLongClick();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, 2, 2);
+        chooseFromMenu(grid.getChildAt(0).findViewById(R.id.gridview_button), 2);
         assertEquals(Collections.singletonList("Noob"), labels(grid));
         assertEquals(Collections.singletonList("Noob"), Global.favorilerimiGetir(favourites));
     }

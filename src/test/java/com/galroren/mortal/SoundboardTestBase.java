@@ -3,6 +3,8 @@ package com.galroren.mortal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.GridView;
 
 import com.galroren.mortal.models.SesModel;
@@ -12,6 +14,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,13 @@ public abstract class SoundboardTestBase {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Long-presses a sound button and chooses an item of the menu that opens. */
+    static void chooseFromMenu(View button, int item) {
+        button.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, item, item);
     }
 
     static List<String> labels(List<SesModel> sounds) {

@@ -81,11 +81,14 @@ public class GridviewAdapter extends BaseAdapter {
         public RelativeLayout relativeLayout1;
     }
     /**
-     * Copies a raw resource into the Android/data folder on external storage under resourceName
-     * and returns that path even when the copy failed. Callers therefore cannot tell a missing
-     * file from a written one.
+     * Copies a raw resource into the Android/data folder on external storage under resourceName,
+     * creating the folder if needed, and returns that path even when the copy failed. Callers
+     * therefore cannot tell a missing file from a written one.
      */
     private String copyFiletoExternalStorage(int resourceId, String resourceName){
+        File folder = new File(Environment.getExternalStorageDirectory(), "Android/data");
+        if(!folder.exists())
+            folder.mkdirs();
         String pathSDCard = Environment.getExternalStorageDirectory() + "/Android/data/" + resourceName;
         try{
             InputStream in = activity.getResources().openRawResource(resourceId);
@@ -494,8 +497,7 @@ public class GridviewAdapter extends BaseAdapter {
         content.put(MediaStore.MediaColumns.TITLE, sName);
         content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         content.put(MediaStore.MediaColumns.SIZE, k.length());
-        // This stores the integer resource id of app_name, not the name text.
-        content.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        content.put(MediaStore.Audio.Media.ARTIST, activity.getString(R.string.app_name));
         content.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         content.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         content.put(MediaStore.Audio.Media.IS_ALARM, true);
