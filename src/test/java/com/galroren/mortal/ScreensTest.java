@@ -1,8 +1,10 @@
 package com.galroren.mortal;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -65,6 +69,37 @@ public class ScreensTest extends SoundboardTestBase {
         chooseFromMenu(grid.getChildAt(0).findViewById(R.id.gridview_button), 2);
         assertEquals(Collections.singletonList("Noob"), labels(grid));
         assertEquals(Collections.singletonList("Noob"), Global.favorilerimiGetir(favourites));
+    }
+
+    @Test
+    public void removingASoundDropsEveryStoredCopyOfIt() {
+        SesListesiActivity list = openSoundList();
+        new TinyDB(list).putListString("favorilerim", new ArrayList<>(Arrays.asList("Goro", "Goro", "Noob")));
+        new TinyDB(list).putListString("oynatmaListesi", new ArrayList<>(Arrays.asList("Goro", "Goro", "Noob")));
+        FavorilerimActivity favourites = open(list, R.id.menu_favorilerim, FavorilerimActivity.class);
+        GridView grid = favourites.findViewById(R.id.gridView1);
+
+        chooseFromMenu(grid.getChildAt(0).findViewById(R.id.gridview_button), 2);
+        assertEquals(Collections.singletonList("Noob"), Global.favorilerimiGetir(favourites));
+        Global.oynatmaListesiCikar(favourites, "Goro");
+        assertEquals(Collections.singletonList("Noob"), Global.oynatmaListesiGetir(favourites));
+    }
+
+    @Test
+    public void favouritesSaveTheSoundOnlyWithStoragePermission() {
+        SesListesiActivity list = openSoundList();
+        Global.favorilerimeEkle(list, "Goro");
+        FavorilerimActivity favourites = open(list, R.id.menu_favorilerim, FavorilerimActivity.class);
+        View goro = ((GridView) favourites.findViewById(R.id.gridView1)).getChildAt(0).findViewById(R.id.gridview_button);
+        File folder = new File(Environment.getExternalStorageDirectory(), "The ting go skraa");
+
+        chooseFromMenu(goro, 0);
+        assertTrue(ShadowToast.showedToast("Not Permission"));
+        assertFalse(folder.exists());
+        shadowOf(favourites.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chooseFromMenu(goro, 0);
+        assertEquals(1, folder.listFiles().length);
     }
 
     @Test

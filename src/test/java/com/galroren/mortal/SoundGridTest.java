@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +29,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -85,6 +90,18 @@ public class SoundGridTest extends SoundboardTestBase {
     }
 
     @Test
+    public void releasingALongPressOpensTheMenuWithoutPlaying() {
+        View button = baraka();
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Global.players.isEmpty());
+    }
+
+    @Test
     public void saveWritesTheSoundOnlyWithStoragePermission() throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), "The ting go skraa");
         chooseFromMenu(baraka(), 0);
@@ -122,11 +139,15 @@ public class SoundGridTest extends SoundboardTestBase {
     public void adapterSharesHandAndroidAShareChooser() {
         GridviewAdapter adapter = (GridviewAdapter) grid.getAdapter();
         adapter.share(R.raw.baraka);
-        assertEquals("audio/*", sharedIntent().getType());
+        Intent share = sharedIntent();
+        assertEquals("audio/*", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", stream.getScheme());
+        assertTrue(new File(stream.getPath()).isFile());
         adapter.share2(Uri.parse("content://sounds/baraka.mp3"));
         assertEquals("audio/mpeg", sharedIntent().getType());
         adapter.share3("baraka");
-        assertNotNull(sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("file", ((Uri) sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         adapter.sendAsset("baraka.mp3");
         assertNotNull(sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM));
     }

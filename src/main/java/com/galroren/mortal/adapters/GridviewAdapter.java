@@ -82,8 +82,7 @@ public class GridviewAdapter extends BaseAdapter {
     }
     /**
      * Copies a raw resource into the Android/data folder on external storage under resourceName,
-     * creating the folder if needed, and returns that path even when the copy failed. Callers
-     * therefore cannot tell a missing file from a written one.
+     * creating the folder if needed, and returns that path, or null when the copy failed.
      */
     private String copyFiletoExternalStorage(int resourceId, String resourceName){
         File folder = new File(Environment.getExternalStorageDirectory(), "Android/data");
@@ -91,8 +90,8 @@ public class GridviewAdapter extends BaseAdapter {
             folder.mkdirs();
         String pathSDCard = Environment.getExternalStorageDirectory() + "/Android/data/" + resourceName;
         try{
-            InputStream in = activity.getResources().openRawResource(resourceId);
             FileOutputStream out = new FileOutputStream(pathSDCard);
+            InputStream in = activity.getResources().openRawResource(resourceId);
             byte[] buff = new byte[1024];
             int read = 0;
             try {
@@ -109,8 +108,10 @@ public class GridviewAdapter extends BaseAdapter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return pathSDCard;
     }
@@ -203,7 +204,7 @@ public class GridviewAdapter extends BaseAdapter {
         }
         Intent share = new Intent(Intent.ACTION_SEND);
 
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(Environment.getExternalStorageDirectory().toString()+"/lastshared.mp3"));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path, "lastshared.mp3")));
         if(new File(Environment.getExternalStorageDirectory().toString()+"/lastshared.mp3").exists()){
             Log.i("sfasfasfasf.mp3","asdasda.mp3");
         }
@@ -381,7 +382,7 @@ public class GridviewAdapter extends BaseAdapter {
                     });
 
                     builder.show();
-                    return false;
+                    return true;
                 }
             });
         }
@@ -399,10 +400,25 @@ public class GridviewAdapter extends BaseAdapter {
 
                             switch (item){
                                 case 0:
-                                    // Unlike mod 0, this saves without requesting storage
-                                    // permission first.
-                                    InputStream in = activity.getResources().openRawResource(sesModelArrayList.get(position).getUri());
-                                    saveSound(in);
+                                    PermissionListener permissionlistener = new PermissionListener() {
+                                        @Override
+                                        public void onPermissionGranted() {
+                                            InputStream in = activity.getResources().openRawResource(sesModelArrayList.get(position).getUri());
+                                            saveSound(in);
+                                        }
+
+                                        @Override
+                                        public void onPermissionDenied(List<String> deniedPermissions) {
+                                            Toast.makeText(activity,"Not Permission",Toast.LENGTH_SHORT).show();
+
+                                        }
+
+                                    };
+                                    TedPermission.with(activity.getApplicationContext())
+                                            .setPermissionListener(permissionlistener)
+                                            .setDeniedMessage("Please Permission")
+                                            .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                            .check();
                                     break;
                                 case 1:
                                     // externalUri is built but never used; sharing goes through
@@ -429,7 +445,7 @@ public class GridviewAdapter extends BaseAdapter {
                     });
 
                     builder.show();
-                    return false;
+                    return true;
                 }
             });
         }
@@ -487,6 +503,7 @@ public class GridviewAdapter extends BaseAdapter {
                 i = fis.read(readData);
             }
             fos.close();
+            fis.close();
         }
         catch (IOException io)
         {
@@ -538,7 +555,7 @@ public class GridviewAdapter extends BaseAdapter {
         Intent share = new Intent(Intent.ACTION_SEND);
 
 
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(Environment.getExternalStorageDirectory().toString()+"/lastshared.mp3"));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path, "lastshared.mp3")));
         share.setType("audio/*");
         activity.startActivity(Intent.createChooser(share, "paylaş"));
     }
@@ -556,7 +573,7 @@ public class GridviewAdapter extends BaseAdapter {
         // This points at a raw folder on external storage that nothing in this class writes to.
         String fileUri = Environment.getExternalStorageDirectory().getPath()+"/raw/"+name+".mp3";
         Log.i("<asdasd",fileUri);
-        Uri uri = Uri.parse(fileUri);
+        Uri uri = Uri.fromFile(new File(fileUri));
         Intent share = new Intent(Intent.ACTION_SEND);
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         String type = mime.getMimeTypeFromExtension("mp3");

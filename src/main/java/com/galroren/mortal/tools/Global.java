@@ -157,7 +157,7 @@ public class Global {
         ArrayList<String> favoriler = tinydb.getListString("favorilerim");
         for(int i = 0;i<favoriler.size();i++){
             if (favoriler.get(i).equals(cikan)){
-                favoriler.remove(i);
+                favoriler.remove(i--);
             }
             tinydb.putListString("favorilerim",favoriler);
         }
@@ -169,7 +169,7 @@ public class Global {
         ArrayList<String> oynatmaListesi = tinydb.getListString("oynatmaListesi");
         for(int i = 0;i<oynatmaListesi.size();i++){
             if (oynatmaListesi.get(i).equals(cikan)){
-                oynatmaListesi.remove(i);
+                oynatmaListesi.remove(i--);
             }
             tinydb.putListString("oynatmaListesi",oynatmaListesi);
         }

@@ -87,8 +87,8 @@ public class TheApp extends Application
         listeyeEkle("mortal kombat kid",R.raw.mortal_kombat_kid);
         listeyeEkle("mortal kombat sms",R.raw.mortal_kombat_sms);
         listeyeEkle("mortal_kombat_laugh",R.raw.mortal_kombat_laugh);
-        listeyeEkle("Mortal Kombat Two", R.raw.mortal_kombat_mix);
-        listeyeEkle("mortal_kombat_mix",R.raw.mortal_kombat_chosen);
+        listeyeEkle("mortal_kombat_mix", R.raw.mortal_kombat_mix);
+        listeyeEkle("mortal_kombat_chosen",R.raw.mortal_kombat_chosen);
         listeyeEkle("mortal_kombat_ringtone_five",R.raw.mortal_kombat_ringtone_five);
         listeyeEkle("mortal_kombat_ringtone_four",R.raw.mortal_kombat_ringtone_four);
         listeyeEkle("mortal_kombat_select",R.raw.mortal_kombat_select);
@@ -224,7 +224,7 @@ public class TheApp extends Application
         }
 
         // Asks the media scanner to index the new file so it becomes visible to other apps.
-        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:/" + stringPath + newName)));
+        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + stringPath + newName)));
 
         File k = new File(stringPath, newName);
 
@@ -303,7 +303,7 @@ return true;
             return false;
         }
 
-        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:/" + stringPath + newName)));
+        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + stringPath + newName)));
 
         File k = new File(stringPath, newName);
 
@@ -374,7 +374,7 @@ try {
             return false;
         }
 
-        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:/" + stringPath + newName)));
+        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + stringPath + newName)));
 
         File k = new File(stringPath, newName);
 
