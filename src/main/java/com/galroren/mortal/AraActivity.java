@@ -156,11 +156,11 @@ public class AraActivity extends AppCompatActivity {
 
         hazirla();
 
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
 
         mAdapter = new GridviewAdapter( AraActivity.currentActivity, sesModelArrayList2, 2);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder()
                 .addTestDevice("18E6A883F6CEC2D34C24661944EABE5F")
                 .build();

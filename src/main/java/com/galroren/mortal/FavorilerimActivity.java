@@ -82,7 +82,7 @@ public class FavorilerimActivity extends AppCompatActivity {
 
         hazirla();
 
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
 
         mAdapter = new GridviewAdapter( FavorilerimActivity.currentActivity, sesModelArrayList2, 1);
 

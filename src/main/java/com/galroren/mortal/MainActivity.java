@@ -18,12 +18,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     Button loginButton;
 
     private void adsload(){
-        View adMobView = findViewById(R.id.adMobView);
+        RelativeLayout adMobView = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER );
         adView.setAdUnitId(Global.getBanner(this));
 
-        ((RelativeLayout) adMobView).addView(adView);
+        adMobView.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("3344272193A274838F5E1AE361B7AA75")
@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void tanimlamalar(){
-        loginButton = (Button) findViewById(R.id.girisYap);
+        loginButton = findViewById(R.id.girisYap);
 
         loginButton.setOnClickListener(this);
 

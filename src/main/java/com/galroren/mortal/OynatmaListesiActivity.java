@@ -44,9 +44,9 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
 
     private void tanimlamalar(){
 
-        playerView = (JcPlayerView) findViewById(R.id.jcplayerView);
+        playerView = findViewById(R.id.jcplayerView);
 
-        oynatmaListesi_liste = (RecyclerView) findViewById(R.id.listeDavetlerim_Liste);
+        oynatmaListesi_liste = findViewById(R.id.listeDavetlerim_Liste);
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         oynatmaListesi_liste.setLayoutManager(mLayoutManager);
 

@@ -277,8 +277,8 @@ public class GridviewAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = layoutInflater.inflate(R.layout.gridview_row_design, null);
-            viewHolder.gridview_button = (Button) view.findViewById(R.id.gridview_button);
-            viewHolder.relativeLayout1 = (RelativeLayout) view.findViewById(R.id.relativeLayout1);
+            viewHolder.gridview_button = view.findViewById(R.id.gridview_button);
+            viewHolder.relativeLayout1 = view.findViewById(R.id.relativeLayout1);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -67,8 +67,8 @@ public class OynatmaListeAdapter extends RecyclerView.Adapter<OynatmaListeAdapte
             super(itemView);
             itemView.setClickable(true);
             itemView.setOnClickListener(this);
-            title = (TextView) itemView.findViewById(R.id.text1);
-            subtitle = (TextView) itemView.findViewById(R.id.text2);
+            title = itemView.findViewById(R.id.text1);
+            subtitle = itemView.findViewById(R.id.text2);
         }
 
 

@@ -82,7 +82,7 @@ public class genel1 extends Fragment {
         hazirla();
         // The adapter is given the list only after hazirla has filled it.
         mAdapter = new GridviewAdapter(hostActivity, sesModelArrayList);
-        gridView = (GridView) rootView.findViewById(R.id.gridView1);
+        gridView = rootView.findViewById(R.id.gridView1);
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
