@@ -64,18 +64,18 @@ public class AraActivity extends AppCompatActivity {
 
         for (int i=0; i < Global.sesModelArrayList.size(); i++){
             String name = Global.sesModelArrayList.get(i).getButtonText();
-            int Uri = Global.sesModelArrayList.get(i).getUri();
-            listeyeEkle(name, Uri);
+            int uri = Global.sesModelArrayList.get(i).getUri();
+            listeyeEkle(name, uri);
         }
     }
 
-    private static void listeyeEkle(String name, int Uri){
+    private static void listeyeEkle(String name, int uri){
 
         SesModel model;
         model = new SesModel();
 
         model.setButtonText(name);
-        model.setUri(Uri);
+        model.setUri(uri);
         model.setShow(true);
         sesModelArrayList.add(model);
         sesModelArrayList2.add(model);

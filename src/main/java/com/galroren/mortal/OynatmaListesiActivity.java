@@ -74,8 +74,8 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
 
         for (int i=0; i < Global.sesModelArrayList.size(); i++){
             String name = Global.sesModelArrayList.get(i).getButtonText();
-            int Uri = Global.sesModelArrayList.get(i).getUri();
-            listeyeEkle(name, Uri);
+            int uri = Global.sesModelArrayList.get(i).getUri();
+            listeyeEkle(name, uri);
         }
 
         if (audioList.size() > 0){
@@ -84,19 +84,19 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
 
     }
 
-    private void listeyeEkle(String name, int Uri){
+    private void listeyeEkle(String name, int uri){
 
         SesModel model;
         model = new SesModel();
 
         model.setButtonText(name);
-        model.setUri(Uri);
+        model.setUri(uri);
         model.setShow(true);
 
         for (int i = 0; i < oynatmaListesi.size(); i++){
 
             if (oynatmaListesi.get(i).equals(name)){
-                audioList.add(JcAudio.createFromRaw(name, Uri));
+                audioList.add(JcAudio.createFromRaw(name, uri));
                 modelList.add(model);
             }
 

@@ -479,10 +479,10 @@ public class GridviewAdapter extends BaseAdapter {
         if(!path.exists())
             path.mkdirs();
         String sName = activity.getResources().getResourceEntryName(name);
-        String dirSaosur = Environment.getExternalStorageDirectory().getAbsolutePath()+"/myRingtonFolder/Audio/";
+        String ringtoneDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/myRingtonFolder/Audio/";
         // Each resource keeps one fixed file, named entryName.mp3, which is overwritten every
         // time.
-        File k = new File(dirSaosur+"/", sName+".mp3");
+        File k = new File(ringtoneDir+"/", sName+".mp3");
         Uri newUri=Uri.parse("android.resource://" + activity.getPackageName() + "/raw/"+sName);
         ContentResolver resolver = activity.getContentResolver();
         AssetFileDescriptor soundFile = null;

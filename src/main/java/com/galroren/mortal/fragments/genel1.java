@@ -36,8 +36,8 @@ public class genel1 extends Fragment {
      */
     private static void hazirla() {
         for (int i = 0; i < Global.sesModelArrayList.size(); i++) {
-            SesModel canim = Global.sesModelArrayList.get(i);
-            listeyeEkle(canim.getButtonText(), canim.getUri());
+            SesModel model = Global.sesModelArrayList.get(i);
+            listeyeEkle(model.getButtonText(), model.getUri());
         }
     }
 
@@ -47,11 +47,11 @@ public class genel1 extends Fragment {
      * touches the global entries.
      */
     private static void listeyeEkle(String isim, int uri) {
-        SesModel dio = new SesModel();
-        dio.setButtonText(isim);
-        dio.setUri(uri);
-        dio.setShow(true);
-        sesModelArrayList.add(dio);
+        SesModel model = new SesModel();
+        model.setButtonText(isim);
+        model.setUri(uri);
+        model.setShow(true);
+        sesModelArrayList.add(model);
     }
 
     private FragmentActivity myContext;

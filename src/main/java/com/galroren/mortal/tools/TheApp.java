@@ -128,11 +128,11 @@ public class TheApp extends Application
      */
     private static void listeyeEkle(String isim, int uri) {
         String isim2 = isim.replace("_"," ");
-        SesModel dio = new SesModel();
-        dio.setButtonText(isim2);
-        dio.setUri(uri);
-        dio.setShow(true);
-        Global.sesModelArrayList.add(dio);
+        SesModel model = new SesModel();
+        model.setButtonText(isim2);
+        model.setUri(uri);
+        model.setShow(true);
+        Global.sesModelArrayList.add(model);
     }
 
 
