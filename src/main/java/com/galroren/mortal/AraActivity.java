@@ -71,8 +71,7 @@ public class AraActivity extends AppCompatActivity {
 
     private static void listeyeEkle(String name, int uri){
 
-        SesModel model;
-        model = new SesModel();
+        SesModel model = new SesModel();
 
         model.setButtonText(name);
         model.setUri(uri);

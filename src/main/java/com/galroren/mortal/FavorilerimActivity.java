@@ -38,8 +38,7 @@ public class FavorilerimActivity extends AppCompatActivity {
 
     private static void listeyeEkle(String name, int uri){
 
-        SesModel model;
-        model = new SesModel();
+        SesModel model = new SesModel();
 
         model.setButtonText(name);
         model.setUri(uri);

@@ -51,20 +51,17 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
         oynatmaListesi_liste.setLayoutManager(mLayoutManager);
 
         modelList = new ArrayList<>();
-        modelList.clear();
         oynatmaListesiAdapter = new OynatmaListeAdapter(modelList, this, OynatmaListesiActivity.currentActivity);
         oynatmaListesi_liste.setAdapter(oynatmaListesiAdapter);
         oynatmaListesiAdapter.setClickListener(this);
 
         sesModelArrayList2 = new ArrayList<>();
-        sesModelArrayList2.clear();
 
         oynatmaListesi = Global.oynatmaListesiGetir(this);
 
         Log.i("sdsdsd", String.valueOf(oynatmaListesi.size()));
 
         audioList = new ArrayList<>();
-        audioList.clear();
 
         hazirla();
 
@@ -86,8 +83,7 @@ public class OynatmaListesiActivity extends AppCompatActivity implements Oynatma
 
     private void listeyeEkle(String name, int uri){
 
-        SesModel model;
-        model = new SesModel();
+        SesModel model = new SesModel();
 
         model.setButtonText(name);
         model.setUri(uri);

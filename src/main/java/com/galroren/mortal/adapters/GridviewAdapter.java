@@ -292,11 +292,9 @@ public class GridviewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Amplitude.getInstance().logEvent("Click");
-                MediaPlayer mediaPlayer = new MediaPlayer();
-                // The player created on the line above is discarded. MediaPlayer.create returns
-                // null if the resource cannot be prepared, and the following calls would then
-                // throw.
-                mediaPlayer = MediaPlayer.create(activity, sesModelArrayList.get(position).getUri());
+                // MediaPlayer.create returns null if the resource cannot be prepared, and the
+                // following calls would then throw.
+                MediaPlayer mediaPlayer = MediaPlayer.create(activity, sesModelArrayList.get(position).getUri());
                 mediaPlayer.setLooping(false);
                 mediaPlayer.start();
                 // Players are also kept in Global.players. The completion listener releases a
@@ -421,9 +419,6 @@ public class GridviewAdapter extends BaseAdapter {
                                             .check();
                                     break;
                                 case 1:
-                                    // externalUri is built but never used; sharing goes through
-                                    // sendWhatsAppAudio.
-                                    Uri externalUri = Uri.parse("android.resource://" + activity.getPackageName() + "/"+sesModelArrayList.get(position).getUri()+".mp3");
                                     sendWhatsAppAudio(sesModelArrayList.get(position).getUri());
                                     break;
                                 case 2:
@@ -562,8 +557,6 @@ public class GridviewAdapter extends BaseAdapter {
     public void share2(Uri uri) {
 
         Intent share = new Intent(Intent.ACTION_SEND);
-        final MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-        String mimeType = mimeTypeMap.getMimeTypeFromExtension("mp3");
         share.setType("audio/mpeg");
         share.putExtra(Intent.EXTRA_STREAM,uri);
         activity.startActivity(Intent.createChooser(share, "Paylaş"));

@@ -127,9 +127,8 @@ public class TheApp extends Application
      * the shared global list, so calling this twice without clearing the list duplicates them.
      */
     private static void listeyeEkle(String isim, int uri) {
-        String isim2 = isim.replace("_"," ");
         SesModel model = new SesModel();
-        model.setButtonText(isim2);
+        model.setButtonText(isim.replace("_"," "));
         model.setUri(uri);
         model.setShow(true);
         Global.sesModelArrayList.add(model);
