@@ -29,7 +29,7 @@ public class LandingActivity extends AppCompatActivity implements View.OnClickLi
 
     ImageView closeImageView;
 
-    private void description(){
+    private void tanimlamalar(){
 
         freeButton = findViewById(R.id.freebutton);
         freeButton.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class LandingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landing);
 
-        description();
+        tanimlamalar();
 
     }
 
